@@ -37,6 +37,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstActivityTest {
+    private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.ixvonor.pipphotoeditor";
 
     /** Starts the launcher activity as Android does and saves the screen to target/first-screen.png. */
     @Test
@@ -50,6 +51,7 @@ public class FirstActivityTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         SliderLayout slider = activity.findViewById(R.id.slider);
         assertEquals(6, slider.getPagerIndicator().getChildCount());
+        assertEquals(com.daimajia.slider.library.R.id.default_center_bottom_indicator, slider.getPagerIndicator().getId());
         ImageView slide = activity.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
         for (int i = 0; i < 100 && slide.getDrawable() == null; i++) {
             Thread.sleep(50);
@@ -66,8 +68,6 @@ public class FirstActivityTest {
         }
     }
 
-    private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.ixvonor.pipphotoeditor";
-
     @Test
     public void shareOffersTheStoreLinkAsText() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -77,6 +77,7 @@ public class FirstActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
+        assertNotNull(share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(STORE_LINK, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
