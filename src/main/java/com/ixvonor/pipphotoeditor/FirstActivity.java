@@ -57,6 +57,11 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("path") != null) {
+            // The system may recreate this screen while the camera app is open.
+            path = savedInstanceState.getString("path");
+            mFile = new File(path);
+        }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.first_activity2);
 
@@ -175,6 +180,12 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     @Override
@@ -319,6 +330,11 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
                     Log.e("in try", "try before 100 else");
                     b1.compress(Bitmap.CompressFormat.PNG, 80, out);
                     Log.e("in try", "try after 100 else");
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
 
                 }
@@ -351,6 +367,11 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
                     Log.e("in try", "try before 100");
                     b1.compress(Bitmap.CompressFormat.PNG, 80, out);
                     Log.e("in try", "try after 100");
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
 
                 }
@@ -392,6 +413,11 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
 
         } catch (BufferUnderflowException e) {
+        } finally {
+            // Closing the channel also closes the RandomAccessFile.
+            if (channel != null) {
+                channel.close();
+            }
         }
 
         return bmp;

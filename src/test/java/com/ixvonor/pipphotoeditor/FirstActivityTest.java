@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -147,6 +148,21 @@ public class FirstActivityTest {
         assertEquals(Color.RED, image.getPixel(image.getWidth() - 5, 5));
         assertEquals(Color.BLUE, image.getPixel(5, 5));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoOpensAfterTheScreenIsRecreated() throws Exception {
+        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        controller.get().findViewById(R.id.camera_app).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        File photo = new File(media.paths.get(0));
+        writePhoto(photo, 300, 200);
+
+        FirstActivity activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(opened(activity, 400));
+        assertEquals(photo.getAbsolutePath(), ((Global) activity.getApplication()).getSelectedImage());
     }
 
     @Test
