@@ -42,7 +42,7 @@ import java.util.HashMap;
  * opens SelectedImageActivity.
  */
 public class FirstActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
-    private SliderLayout mDemoSlider;
+    private SliderLayout mSlider;
     String timestamp="";
     File mFile;
     protected static final int SELECT_FILE = 222;
@@ -65,21 +65,21 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.first_activity2);
 
-        mDemoSlider = (SliderLayout)findViewById(R.id.slider);
+        mSlider = (SliderLayout)findViewById(R.id.slider);
 
-        HashMap<String,Integer> url_maps = new HashMap<String, Integer>();
-        url_maps.put("More Frame", R.drawable.slider1);
-        url_maps.put("Colorful", R.drawable.slider2);
-        url_maps.put("Beautiful Frame", R.drawable.slider3);
-        url_maps.put("Elegance", R.drawable.slider4);
-        url_maps.put("Wonderful", R.drawable.slider5);
-        url_maps.put("More Gallery", R.drawable.slider6);
+        HashMap<String,Integer> slideImages = new HashMap<String, Integer>();
+        slideImages.put("More Frame", R.drawable.slider1);
+        slideImages.put("Colorful", R.drawable.slider2);
+        slideImages.put("Beautiful Frame", R.drawable.slider3);
+        slideImages.put("Elegance", R.drawable.slider4);
+        slideImages.put("Wonderful", R.drawable.slider5);
+        slideImages.put("More Gallery", R.drawable.slider6);
 
-        for(String name : url_maps.keySet()){
+        for(String name : slideImages.keySet()){
             TextSliderView textSliderView = new TextSliderView(this);
             textSliderView
                     .description(name)
-                    .image(url_maps.get(name))
+                    .image(slideImages.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
 
@@ -88,15 +88,15 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             textSliderView.getBundle()
                     .putString("extra",name);
 
-            mDemoSlider.addSlider(textSliderView);
+            mSlider.addSlider(textSliderView);
         }
 
 
-        mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
-        mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        mDemoSlider.setCustomAnimation(new DescriptionAnimation());
-        mDemoSlider.setDuration(4000);
-        mDemoSlider.addOnPageChangeListener(this);
+        mSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+        mSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        mSlider.setCustomAnimation(new DescriptionAnimation());
+        mSlider.setDuration(4000);
+        mSlider.addOnPageChangeListener(this);
 
 
         mGlobal=(Global)getApplication();
@@ -158,8 +158,8 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 				shareIntent.setType("text/plain");
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, "PIP Photo Shap-Android Apps on Google Play");
-				String sAux = "https://play.google.com/store/apps/details?id="+PACKAGE_NAME;
-				shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+				String storeLink = "https://play.google.com/store/apps/details?id="+PACKAGE_NAME;
+				shareIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
 				startActivity(Intent.createChooser(shareIntent, "Share link!"));
 
 			}
@@ -269,11 +269,11 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
                 // Gallery picks are not rotated; the bitmap goes to Global as Glide decoded it.
                 Uri selectedImageUri = data.getData();
                 try {
-                    File file1 = FileUtils.getFile(this, selectedImageUri);
-                    mGlobal.setSelectedImage(file1.getAbsolutePath().toString());
+                    File pickedFile = FileUtils.getFile(this, selectedImageUri);
+                    mGlobal.setSelectedImage(pickedFile.getAbsolutePath().toString());
                     Glide.with(this)
 
-                            .load(file1)
+                            .load(pickedFile)
 
                             .asBitmap()
 
@@ -391,10 +391,10 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             File origf = new File(imgpath);
             RandomAccessFile in = new RandomAccessFile(origf, "rws");
             channel = in.getChannel();
-            int testSize = (int) channel.size();
+            int size = (int) channel.size();
 
-            byte[] testBytes = new byte[testSize];
-            ByteBuffer buff = ByteBuffer.allocate(testBytes.length);
+            byte[] fileBytes = new byte[size];
+            ByteBuffer buff = ByteBuffer.allocate(fileBytes.length);
             byte[] buffArray = buff.array();
 
             long start = System.currentTimeMillis();
@@ -405,10 +405,10 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             channel.read(buff);
             ((Buffer) buff).flip();
 
-            buff.get(testBytes, 0, testBytes.length);
+            buff.get(fileBytes, 0, fileBytes.length);
             // Decodes the ByteBuffer's backing array, which already holds the file bytes;
-            // testBytes is only a copy of them.
-            bmp = Bitmap_process(buffArray);
+            // fileBytes is only a copy of them.
+            bmp = decodeBitmap(buffArray);
             long stop = System.currentTimeMillis();
 
 
@@ -427,7 +427,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
      * Decodes at full size, since inSampleSize is 1. Returns null if the bytes are not a supported
      * image.
      */
-    public static Bitmap Bitmap_process(byte[] buffArray) {
+    public static Bitmap decodeBitmap(byte[] buffArray) {
         Bitmap imageBitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
