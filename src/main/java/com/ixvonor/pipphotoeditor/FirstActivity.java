@@ -65,7 +65,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.first_activity2);
 
-        mSlider = (SliderLayout)findViewById(R.id.slider);
+        mSlider = findViewById(R.id.slider);
 
         HashMap<String,Integer> slideImages = new HashMap<String, Integer>();
         slideImages.put("More Frame", R.drawable.slider1);
@@ -122,7 +122,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
         findViewById(R.id.gallery_app).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, "Select File"), SELECT_FILE);
@@ -130,7 +130,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             }
         });
 
-		 adView=(AdView)findViewById(R.id.ads);
+		 adView=findViewById(R.id.ads);
 
 
 		PACKAGE_NAME=getApplicationContext().getPackageName();
@@ -147,8 +147,8 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
 		}
 
-		shareapp=(ImageView)findViewById(R.id.im4);
-		rateus=(ImageView)findViewById(R.id.im5);
+		shareapp=findViewById(R.id.im4);
+		rateus=findViewById(R.id.im5);
 
 		shareapp.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -236,7 +236,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
                     compressImage(b);
                     mFile = FileUtils.getFile(FirstActivity.this, Uri.fromFile(mFile));
 
-                    mGlobal.setSelectedImage(mFile.getAbsolutePath().toString());
+                    mGlobal.setSelectedImage(mFile.getAbsolutePath());
                     Glide.with(this)
 
                             .load(mFile)
@@ -270,7 +270,7 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
                 Uri selectedImageUri = data.getData();
                 try {
                     File pickedFile = FileUtils.getFile(this, selectedImageUri);
-                    mGlobal.setSelectedImage(pickedFile.getAbsolutePath().toString());
+                    mGlobal.setSelectedImage(pickedFile.getAbsolutePath());
                     Glide.with(this)
 
                             .load(pickedFile)
@@ -306,8 +306,6 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
                 mFile = new File(filePath);
 
-                mFile = new File(filePath);
-
                 FileOutputStream out = null;
                 try {
                     Log.e("in try else", "try else");
@@ -339,8 +337,6 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
                 }
             } else {
-
-                mFile = new File(filePath);
 
                 mFile = new File(filePath);
 
@@ -397,8 +393,6 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             ByteBuffer buff = ByteBuffer.allocate(fileBytes.length);
             byte[] buffArray = buff.array();
 
-            long start = System.currentTimeMillis();
-
             channel.position(0);
             // A single read call fills the buffer; this relies on one read returning the whole
             // file.
@@ -409,7 +403,6 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
             // Decodes the ByteBuffer's backing array, which already holds the file bytes;
             // fileBytes is only a copy of them.
             bmp = decodeBitmap(buffArray);
-            long stop = System.currentTimeMillis();
 
 
         } catch (BufferUnderflowException e) {
@@ -428,7 +421,6 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
      * image.
      */
     public static Bitmap decodeBitmap(byte[] buffArray) {
-        Bitmap imageBitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
 
@@ -442,9 +434,8 @@ public class FirstActivity extends AppCompatActivity implements BaseSliderView.O
 
         options.inSampleSize = 1;
 
-        imageBitmap = BitmapFactory.decodeByteArray(buffArray, 0,
+        return BitmapFactory.decodeByteArray(buffArray, 0,
                 buffArray.length, options);
-        return imageBitmap;
     }
 
     @Override

@@ -84,8 +84,7 @@ public class Global extends Application implements IAviaryClientCredentials {
      */
     public String getFilePath()
     {
-        String path=dir.getAbsolutePath().toString();
-        return path;
+        return dir.getAbsolutePath();
     }
 
     public String getmImagename()
